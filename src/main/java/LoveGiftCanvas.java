@@ -412,9 +412,9 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
         }
 
         // Round logic runs inside paint, so its pace follows the repaint rate. At 30 dropped
-        // gifts, gameOver stops new spawns, and scoring waits until every gift on the board is
-        // gone.
-        if (this.giftsDropped >= 30) {
+        // gifts, or after '#', gameOver stops new spawns, and scoring waits until every gift on
+        // the board is gone.
+        if (this.giftsDropped >= 30 || this.gameOver) {
             this.gameOver = true;
             if (this.noGiftsLeft()) {
                 this.giftSeq = 0;
@@ -997,12 +997,6 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
 
     final void updateGame() {
         if (this.playing) {
-            if (this.goodCount + this.badCount > 0) {
-                // The guard avoids dividing by zero before the first gift is scored. For example,
-                // 3 good and 1 bad give 75, the threshold for passing the round.
-                this.heartPercent = this.goodCount * 100 / (this.goodCount + this.badCount);
-            }
-
             ++this.tickCount;
 
             int i;
@@ -1095,6 +1089,13 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
                         this.gifts[i] = null;
                     }
                 }
+            }
+
+            // Scored after this tick's moves, so a round that ends in this tick counts its last gift.
+            if (this.goodCount + this.badCount > 0) {
+                // The guard avoids dividing by zero before the first gift is scored. For example,
+                // 3 good and 1 bad give 75, the threshold for passing the round.
+                this.heartPercent = this.goodCount * 100 / (this.goodCount + this.badCount);
             }
 
             // At most one gift appears per 20 calls, in the first free slot. If all maxGifts slots
