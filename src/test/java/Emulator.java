@@ -43,7 +43,7 @@ final class Emulator {
         }, true));
         File jad = File.createTempFile("test", ".jad");
         jad.deleteOnExit();
-        try (BufferedReader in = new BufferedReader(new FileReader(System.getProperty("jad", "src/main/jad/GiftRouter.jad")));
+        try (BufferedReader in = new BufferedReader(new FileReader("src/main/jad/GiftRouter.jad"));
                 FileWriter out = new FileWriter(jad)) {
             for (String line; (line = in.readLine()) != null; ) {
                 for (String replacement : lines) {
