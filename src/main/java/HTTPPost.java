@@ -31,8 +31,9 @@ public class HTTPPost {
             OutputStream out = connection.openOutputStream();
             out.write(body);
             out.close();
-            if (connection.getResponseCode() != HttpConnection.HTTP_OK) {
-                throw new IOException("HTTP " + connection.getResponseCode());
+            int status = connection.getResponseCode();
+            if (status != HttpConnection.HTTP_OK) {
+                throw new IOException("HTTP " + status);
             }
             InputStream in = connection.openInputStream();
             ByteArrayOutputStream reply = new ByteArrayOutputStream();

@@ -1,7 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -56,11 +57,11 @@ public class MenuTest {
         Emulator.press(-5);
         Emulator.waitForOpened(MainCanvas.topAddURL);
 
-        Object bottom = MainCanvas.bottomAdd;
+        Image bottom = MainCanvas.bottomAdd;
         MainCanvas.bottomAdd = null;
         Emulator.press(-2, -2, -2, -2, -2, -2);
         assertEquals(0, selected());
-        MainCanvas.bottomAdd = (javax.microedition.lcdui.Image) bottom;
+        MainCanvas.bottomAdd = bottom;
     }
 
     @Test
