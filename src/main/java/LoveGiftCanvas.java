@@ -751,8 +751,9 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
 
     private void drawGifts(Graphics graphics) {
         for(int i = 0; i < this.maxGifts; ++i) {
-            if (this.gifts[i] != null) {
-                Piece gift = this.gifts[i];
+            // Read once: the game timer may free the slot while this paints.
+            Piece gift = this.gifts[i];
+            if (gift != null) {
                 graphics.drawImage(ImageLoder.obj[gift.kind], gift.x, gift.y, 20);
             }
         }

@@ -116,8 +116,8 @@ public class MainCanvas extends Canvas implements AdsObserver {
                 backButton = CommanFunctions.scale(backButton, backButton.getWidth(), 30);
             }
 
-            // A canvas 240 wide or 320 tall keeps the background unscaled.
-            if (width == 240 || height == 320) {
+            // A canvas of 240 x 320 keeps the background unscaled.
+            if (width == 240 && height == 320) {
             } else {
                 mainBackground = CommanFunctions.scale(mainBackground, width, height);
             }
@@ -500,8 +500,9 @@ public class MainCanvas extends Canvas implements AdsObserver {
             int yPos = y;
             int yOffset = menuY;
             for (byte i = 0; i < menuItems.length; i++) {
-                int cam = width / 2 - buttonHalfWidth;
-                int cam1 = width / 2 + buttonHalfWidth;
+                // buttonHalfWidth is the whole width the buttons are scaled to.
+                int cam = width / 2 - buttonHalfWidth / 2;
+                int cam1 = width / 2 + buttonHalfWidth / 2;
                 // Buttons are drawn with their top edge at yOffset
                 int cam2 = yOffset;
                 int cam3 = yOffset + imbutton1.getHeight();

@@ -45,7 +45,7 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver {
         midlet = this;
         String result1 = "";
         try {
-            if (ConfigValue.a.equalsIgnoreCase("No")) {
+            if ("No".equalsIgnoreCase(ConfigValue.a)) {
                 isRFWP = pasString;
                 Configuration.Set(adCheckKey, pasString);
             }

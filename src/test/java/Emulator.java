@@ -31,7 +31,7 @@ final class Emulator {
 
     /**
      * Starts the MIDlet with the descriptor's lines, each "KEY: value" given replacing the
-     * descriptor's own, and waits until the menu is shown.
+     * descriptor's own (a bare "KEY:" leaves the line out), and waits until the menu is shown.
      */
     static MyMidlet start(String... lines) throws Exception {
         final PrintStream console = System.out;
@@ -51,7 +51,9 @@ final class Emulator {
                         line = replacement;
                     }
                 }
-                out.write(line + "\n");
+                if (!line.endsWith(":")) {
+                    out.write(line + "\n");
+                }
             }
         }
         final String[] args = {"--propertiesjad", jad.getPath(), "--rms", "memory", "--appclassloader", "system", "MyMidlet"};

@@ -12,8 +12,8 @@ import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
 /**
- * Start in plain mode, with the on/off server answering No and then not running; the helpers the
- * start builds on; Exit at the end.
+ * Start in plain mode from a descriptor without IOF, with the on/off server answering No and then
+ * not running; the helpers the start builds on; Exit at the end.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartPlainTest {
@@ -21,11 +21,11 @@ public class StartPlainTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        midlet = Emulator.start(Emulator.startServer("No"));
+        midlet = Emulator.start(Emulator.startServer("No"), "IOF:");
     }
 
     @Test
-    public void a_serverAnsweringNoGivesLoadingScreenThenMenuWithBannerSdkAds() throws Exception {
+    public void a_withoutIofTheCheckRunsAndTheAnswerNoGivesLoadingScreenThenMenuWithBannerSdkAds() throws Exception {
         assertTrue(Emulator.serverLog.indexOf("POST /onoff") >= 0);
         assertTrue(Emulator.screensSeen.contains(LoadingCanvas.class));
         assertEquals("", MyMidlet.isRFWP);
