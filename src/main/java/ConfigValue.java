@@ -6,10 +6,10 @@ public class ConfigValue {
     public static String VenderName;
     public static String AppNAme;
     /** The app id (SMID) as text; SmIdint holds it as a number. */
-    public static String b;
+    public static String SmId;
     /** The on/off address (STATS). */
     public static String OnOffPath;
     /** IOF: "No" switches the on/off check off. */
-    public static String a;
+    public static String OnOffCheck;
     public static int SmIdint;
 }

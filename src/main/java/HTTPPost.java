@@ -27,7 +27,7 @@ public class HTTPPost {
         try {
             connection.setRequestMethod(HttpConnection.POST);
             connection.setRequestProperty("Content-Type", "text/plain");
-            byte[] body = ConfigValue.b.getBytes("UTF-8");
+            byte[] body = ConfigValue.SmId.getBytes("UTF-8");
             OutputStream out = connection.openOutputStream();
             out.write(body);
             out.close();

@@ -29,13 +29,13 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver {
             ConfigValue.AppVer = "Version " + mainMIDlet.getAppProperty("MIDlet-Version");
             ConfigValue.VenderName = mainMIDlet.getAppProperty("MIDlet-Vendor");
             ConfigValue.AppNAme = mainMIDlet.getAppProperty("MIDlet-Name");
-            ConfigValue.b = mainMIDlet.getAppProperty("SMID");
+            ConfigValue.SmId = mainMIDlet.getAppProperty("SMID");
             ConfigValue.OnOffPath = mainMIDlet.getAppProperty("STATS");
-            ConfigValue.a = mainMIDlet.getAppProperty("IOF");
+            ConfigValue.OnOffCheck = mainMIDlet.getAppProperty("IOF");
             mainMIDlet.getAppProperty("ZID");
             mainMIDlet.getAppProperty("IA-X-appID");
             mainMIDlet.getAppProperty("WWWD");
-            ConfigValue.SmIdint = Integer.parseInt(ConfigValue.b);
+            ConfigValue.SmIdint = Integer.parseInt(ConfigValue.SmId);
         } catch (Exception ex) {
         }
         new CommanFunctions();
@@ -45,7 +45,7 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver {
         midlet = this;
         String result1 = "";
         try {
-            if ("No".equalsIgnoreCase(ConfigValue.a)) {
+            if ("No".equalsIgnoreCase(ConfigValue.OnOffCheck)) {
                 isRFWP = pasString;
                 Configuration.Set(adCheckKey, pasString);
             }
