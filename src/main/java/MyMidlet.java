@@ -21,24 +21,19 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver {
     LoveGiftCanvas gameScreen ;
 
     public void startApp() {
-        MyMidlet mainMIDlet = this;
         display = Display.getDisplay(this);
         // JAD properties. SmIdint is parsed last, so a missing or non-numeric SMID skips only that
         // assignment.
         try {
-            ConfigValue.AppVer = "Version " + mainMIDlet.getAppProperty("MIDlet-Version");
-            ConfigValue.VenderName = mainMIDlet.getAppProperty("MIDlet-Vendor");
-            ConfigValue.AppNAme = mainMIDlet.getAppProperty("MIDlet-Name");
-            ConfigValue.SmId = mainMIDlet.getAppProperty("SMID");
-            ConfigValue.OnOffPath = mainMIDlet.getAppProperty("STATS");
-            ConfigValue.OnOffCheck = mainMIDlet.getAppProperty("IOF");
-            mainMIDlet.getAppProperty("ZID");
-            mainMIDlet.getAppProperty("IA-X-appID");
-            mainMIDlet.getAppProperty("WWWD");
+            ConfigValue.AppVer = "Version " + getAppProperty("MIDlet-Version");
+            ConfigValue.VenderName = getAppProperty("MIDlet-Vendor");
+            ConfigValue.AppNAme = getAppProperty("MIDlet-Name");
+            ConfigValue.SmId = getAppProperty("SMID");
+            ConfigValue.OnOffPath = getAppProperty("STATS");
+            ConfigValue.OnOffCheck = getAppProperty("IOF");
             ConfigValue.SmIdint = Integer.parseInt(ConfigValue.SmId);
         } catch (Exception ex) {
         }
-        new CommanFunctions();
 
         // Must be set before either MainCanvas is built, because its constructor passes
         // MyMidlet.midlet to GetAds.
@@ -62,7 +57,7 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver {
             } else {
                 LoadingCanvas loadingCanvas = new LoadingCanvas(this, true);
                 display.setCurrent(loadingCanvas);
-                ImageLoder imageLoader = new ImageLoder();
+                new ImageLoder();
 
                 try {
                     // A blocking request on the startApp thread; the loading canvas stays up until
@@ -76,7 +71,6 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver {
                     result1 = "";
                 }
 
-                int length1 = result1.length();
                 mainCanvas = new MainCanvas(this);
                 createGameScreen();
                 // A matching answer is stored, so later launches skip this request.
@@ -89,8 +83,7 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver {
                 }
 
             }
-        } catch (Exception exception) {
-            Exception e = exception;
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -110,9 +103,8 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver {
     public void iOpenUrl(String homeUrl) {
         System.out.println("iOpenUrl " + homeUrl);
         String webUrl = homeUrl;
-        String url = moreAppsUrl;
         if (webUrl.length()==0 || !webUrl.startsWith("http")) {
-            webUrl = url;
+            webUrl = moreAppsUrl;
         }
         try {
             System.out.println("iOpenUrl " + webUrl);
@@ -138,7 +130,7 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver {
         if (!isRFWP.equalsIgnoreCase(pasString)) {
             destroyApp(true);
         } else {
-            fullScreenAd = new GetFullScreenAdd(MyMidlet.this, ConfigValue.SmIdint, ConfigValue.OnOffPath, this);
+            fullScreenAd = new GetFullScreenAdd(this, ConfigValue.SmIdint, ConfigValue.OnOffPath, this);
             fullScreenAd.showAtEnd();
         }
     }
