@@ -13,7 +13,7 @@ public class LoadingCanvas extends Canvas {
     /**
      * Set when the start-up's work is done, which fills the bar at once.
      */
-    public boolean flag;
+    public boolean finished;
     private MyMidlet midlet;
     private boolean toMenu;
     private Image background;
@@ -50,7 +50,7 @@ public class LoadingCanvas extends Canvas {
      * the game canvas, the last one startApp builds, exists.
      */
     public void mypaint() {
-        if (flag) {
+        if (finished) {
             progress = 100;
         } else if (progress < 100) {
             progress += 5;

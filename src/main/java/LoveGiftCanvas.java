@@ -664,8 +664,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
         for(int i = 0; i < this.decoratorCount; ++i) {
             if (this.decorators[i] != null) {
                 TilePoint decorator = this.decorators[i];
-                // The tile point's height field selects the Decorator image.
-                graphics.drawImage(ImageLoder.Decorator[decorator.height], decorator.x, decorator.y, 3);
+                graphics.drawImage(ImageLoder.Decorator[decorator.imageIndex], decorator.x, decorator.y, 3);
             }
         }
 
@@ -1019,11 +1018,9 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
                         // cellOffsetX stays below cellWidth.
                         piece.row = piece.y / cellHeight;
                         piece.column = piece.x / cellWidth;
-                        // From here on offsetX holds the tile value under the gift, and the
-                        // branches below react to it.
-                        piece.offsetX = piece.game.levelMap[piece.row][piece.column];
-                        if (piece.offsetX != 4 && piece.offsetX != 3) {
-                            if (piece.offsetX == 9) {
+                        piece.tile = piece.game.levelMap[piece.row][piece.column];
+                        if (piece.tile != 4 && piece.tile != 3) {
+                            if (piece.tile == 9) {
                                 // On level 3, tile 9 lets a gift through only if it arrives moving
                                 // right while Sprite.frameIndex is 0, or moving left while it is
                                 // 2. Any other arrival removes the gift without changing either
@@ -1031,7 +1028,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
                                 if (piece.game.levelNumber == 3) {
                                     if (Sprite.frameIndex != 0 || piece.state != 3) {
                                         if (Sprite.frameIndex != 2 || piece.state != 4) {
-                                            piece.flag = true;
+                                            piece.finished = true;
                                             System.out.println("playe life end 3");
                                         } else {
                                             piece.state = 2;
@@ -1042,34 +1039,34 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
                                 } else {
                                     piece.state = 2;
                                 }
-                            } else if (piece.offsetX == 5) {
+                            } else if (piece.tile == 5) {
                                 piece.state = 4;
-                            } else if (piece.offsetX == 6) {
+                            } else if (piece.tile == 6) {
                                 piece.state = 3;
-                            } else if (piece.offsetX != 7 && piece.offsetX != 8) {
-                                if (piece.offsetX != piece.stateTen && piece.offsetX != piece.stateTwelve && piece.offsetX != piece.stateEleven) {
-                                    // On the stateFourteen tile only kind 3 counts as good.
-                                    if (piece.offsetX == piece.stateFourteen) {
+                            } else if (piece.tile != 7 && piece.tile != 8) {
+                                if (piece.tile != piece.kindZeroTarget && piece.tile != piece.kindTwoTarget && piece.tile != piece.kindOneTarget) {
+                                    // On kind 3's target tile only kind 3 counts as good.
+                                    if (piece.tile == piece.kindThreeTarget) {
                                         if (piece.kind == 3) {
                                             piece.game.goodCount++;
                                         } else {
                                             piece.game.badCount++;
                                         }
 
-                                        piece.flag = true;
+                                        piece.finished = true;
                                         System.out.println("playe life end 1");
                                     }
                                 } else {
                                     // A gift counts as good only when its kind equals the tile
                                     // value minus 10, e.g. kind 1 on tile 11. Any mismatch counts
                                     // as bad, and the gift is removed either way.
-                                    if (piece.kind == piece.offsetX - 10) {
+                                    if (piece.kind == piece.tile - 10) {
                                         piece.game.goodCount++;
                                     } else {
                                         piece.game.badCount++;
                                     }
 
-                                    piece.flag = true;
+                                    piece.finished = true;
                                     System.out.println("playe life end 2");
                                 }
                             } else if (Sprite.frameIndex == 0) {
@@ -1086,7 +1083,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
 
                     // The slot is freed in the same tick the gift is scored, so the spawner below
                     // can reuse it at once.
-                    if (this.gifts[i].flag) {
+                    if (this.gifts[i].finished) {
                         this.gifts[i] = null;
                     }
                 }

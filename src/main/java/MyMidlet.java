@@ -79,7 +79,7 @@ public class MyMidlet extends MIDlet implements FullScreenAdsObserver {
                     isRFWP = pasString;
                     Configuration.Set(adCheckKey, pasString);
                 } else {
-                    loadingCanvas.flag = true;
+                    loadingCanvas.finished = true;
                 }
 
             }

@@ -2,17 +2,17 @@ final class Piece {
 
     int row;
     int column;
-    int offsetX;
+    int tile;
     int x;
     int y;
     int state = 0;
-    int stateTen = 10;
-    int stateEleven = 11;
-    int stateTwelve = 12;
-    int stateFourteen = 14;
+    int kindZeroTarget = 10;
+    int kindOneTarget = 11;
+    int kindTwoTarget = 12;
+    int kindThreeTarget = 14;
 
     int kind;
-    boolean flag;
+    boolean finished;
     LoveGiftCanvas game;
 
     public Piece(LoveGiftCanvas game, int row, int column, int state, int kind) {
