@@ -14,7 +14,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
     private String introText = "Hostel Girls are crazy for you and You have to send the gifts to your love but beaware, it should not reach anyone else.It will help you get closer to her... ! Press Any Key/Touch Screen";
     MyMidlet midlet;
     private Piece[] gifts;
-    private Sprite[] enemies;
+    private Sprite[] switches;
     private TilePoint[] decorators;
     private GameTimerTask gameTask;
     private TextWriter textWriter;
@@ -26,8 +26,8 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
     private int screenHeight;
     private int screenWidth;
     private int maxGifts = 20;
-    private int maxEnemies = 10;
-    private int enemyCount;
+    private int maxSwitches = 10;
+    private int switchCount;
     private int giftSeq = 0;
     int[][] levelMap = new int[23][19];
     int spawnRow;
@@ -123,7 +123,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
         System.out.println(new StringBuffer().append("cell H ").append(cellHeight).toString());
         this.textY = CommanFunctions.getPercentage(this.screenHeight, 12);
         this.gifts = new Piece[this.maxGifts];
-        this.enemies = new Sprite[this.maxEnemies];
+        this.switches = new Sprite[this.maxSwitches];
         this.decorators = new TilePoint[this.maxDecorators];
 
         // Any failing image load silently skips the rest of this block. paint null-checks the key,
@@ -170,7 +170,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
     }
 
     /**
-     * Enemies and decorators are appended at the current counts, so callers must zero enemyCount
+     * Switches and decorators are appended at the current counts, so callers must zero switchCount
      * and decoratorCount first. More than 10 of either throws ArrayIndexOutOfBoundsException, and
      * the level array must be at least 23 by 19.
      */
@@ -185,8 +185,8 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
                 }
 
                 if (this.levelMap[i][j] == 7 || this.levelMap[i][j] == 8) {
-                    this.enemies[this.enemyCount] = new Sprite(this, i, j);
-                    ++this.enemyCount;
+                    this.switches[this.switchCount] = new Sprite(this, i, j);
+                    ++this.switchCount;
                 }
 
                 if (this.levelMap[i][j] == 10 || this.levelMap[i][j] == 11 || this.levelMap[i][j] == 12 || this.levelMap[i][j] == 14 || this.levelMap[i][j] == 13) {
@@ -203,10 +203,10 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
                     this.itemCounts[this.levelMap[i][j] - 11]++;
                 }
 
-                // Tile 9 spawns an enemy only on level 3.
+                // Tile 9 is a switch only on level 3.
                 if (this.levelMap[i][j] == 9 && this.levelNumber == 3) {
-                    this.enemies[this.enemyCount] = new Sprite(this, i, j);
-                    ++this.enemyCount;
+                    this.switches[this.switchCount] = new Sprite(this, i, j);
+                    ++this.switchCount;
                 }
             }
         }
@@ -347,7 +347,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
                         graphics.drawImage(topAdImage, this.screenWidth / 2, this.topAdMaxHeight, 33);
                     }
 
-                    // textY becomes the top of the game area that the map, gifts and enemies are
+                    // textY becomes the top of the game area that the map, gifts and switches are
                     // translated by. It is only updated while the support screen is hidden.
                     this.textY = this.topAdMaxHeight;
                 } else {
@@ -390,7 +390,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
             this.drawLevelMap(graphics);
             this.drawGifts(graphics);
             this.drawDecorators(graphics);
-            this.drawEnemies(graphics);
+            this.drawSwitches(graphics);
             graphics.translate(0, -this.textY);
         }
 
@@ -690,9 +690,9 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
             }
         }
 
-        for(i = 0; i < this.maxEnemies; ++i) {
-            if (this.enemies[i] != null) {
-                this.enemies[i] = null;
+        for(i = 0; i < this.maxSwitches; ++i) {
+            if (this.switches[i] != null) {
+                this.switches[i] = null;
             }
         }
 
@@ -705,7 +705,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
         this.badCount = 0;
         this.heartPercent = 0;
         // These counts must be zero before selectLevel, since loadLevel appends at those indexes.
-        this.enemyCount = 0;
+        this.switchCount = 0;
         this.decoratorCount = 0;
         this.giftsDropped = 0;
         this.loadTick = 0;
@@ -759,10 +759,10 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
 
     }
 
-    private void drawEnemies(Graphics graphics) {
-        for(int i = 0; i < this.maxEnemies; ++i) {
-            if (this.enemies[i] != null) {
-                this.enemies[i].draw(graphics);
+    private void drawSwitches(Graphics graphics) {
+        for(int i = 0; i < this.maxSwitches; ++i) {
+            if (this.switches[i] != null) {
+                this.switches[i].draw(graphics);
             }
         }
 
@@ -887,7 +887,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
                 this.playing = true;
                 this.helpField.setText(Constants.HelpUS);
                 break;
-            // '4' and -3 act as left. frameIndex 0 turns gifts on enemy tiles to the right.
+            // '4' and -3 act as left. frameIndex 0 turns gifts on switch tiles to the right.
             case 52:
             case -3:
                 topAdFocus = false;
