@@ -1,7 +1,6 @@
 import com.sm.adslib.AdsObserver;
 import com.sm.adslib.GetAds;
 
-import java.util.Random;
 import java.util.Timer;
 import java.util.Vector;
 
@@ -93,13 +92,10 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
         this.adCycle = 1;
         this.midlet = midlet;
         this.setFullScreenMode(true);
-        new Random();
         this.screenHeight = this.getHeight();
         this.screenWidth = this.getWidth();
         this.topAdMaxHeight = CommanFunctions.getPercentage(this.screenHeight, 12);
-        // Font.getFont(32, 0, 8) is the monospace, plain, small font, the same one paint sets.
-        this.font = Font.getFont(32, 0, 8);
-        CommanFunctions.getTextRows(this.introText, this.font, this.screenWidth - 60);
+        this.font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         this.helpField = new ScrollableTextFieldExt();
         this.helpField.setWidthHeight(this.screenWidth - 30, this.screenHeight - 50);
         this.helpField.setXYCordinate(20, 25);
@@ -120,7 +116,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
             cellHeight = 8;
         }
 
-        System.out.println(new StringBuffer().append("cell H ").append(cellHeight).toString());
+        System.out.println("cell H " + cellHeight);
         this.textY = CommanFunctions.getPercentage(this.screenHeight, 12);
         this.gifts = new Piece[this.maxGifts];
         this.switches = new Sprite[this.maxSwitches];
@@ -164,7 +160,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
         this.selectLevel();
         this.textWriter = new TextWriter();
         this.helpLines = CommanFunctions.getTextRows(Constants.HelpUS, this.font, this.screenWidth - 20);
-        System.out.println(new StringBuffer().append("helpUSArry  ").append(this.helpLines.length).toString());
+        System.out.println("helpUSArry  " + this.helpLines.length);
         this.startAds();
         (new Thread(new GameRefreshTask(this))).start();
     }
@@ -288,7 +284,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
 
     public final void adsReceived(Vector ads) {
         try {
-            System.out.println(new StringBuffer().append("adsReceived ").append(ads).toString());
+            System.out.println("adsReceived " + ads);
             // Element 0 must be the Image and element 1 the URL string. A wrong type throws and is
             // swallowed, which also skips the refresh and the adCycle increment.
             if (ads != null && ads.size() >= 2) {
@@ -296,7 +292,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
                 if (this.adCycle % 2 != 0) {
                     topAdImage = (Image)ads.elementAt(0);
                     topAdUrl = (String)ads.elementAt(1);
-                    System.out.println(new StringBuffer().append("topAddURL recive ").append(topAdUrl).toString());
+                    System.out.println("topAddURL recive " + topAdUrl);
                 } else {
                     // Below 400 px the bottom banner is never drawn, so even deliveries also
                     // replace the top banner there.
@@ -307,7 +303,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
 
                     bottomAdImage = (Image)ads.elementAt(0);
                     bottomAdUrl = (String)ads.elementAt(1);
-                    System.out.println(new StringBuffer().append("bottomAddURL recive ").append(bottomAdUrl).toString());
+                    System.out.println("bottomAddURL recive " + bottomAdUrl);
                 }
             }
 
@@ -324,9 +320,9 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
     }
 
     public final void paint(Graphics graphics) {
-        graphics.setFont(Font.getFont(32, 0, 8));
+        graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         if (!this.showingIntro) {
-            graphics.drawImage(ImageLoder.Imback, this.screenWidth / 2, this.screenHeight / 2, 3);
+            graphics.drawImage(ImageLoder.Imback, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             if (!this.supportScreen) {
                 if (topAdImage != null) {
                     // A banner shorter than topAdMaxHeight hangs from y 1. A taller one is
@@ -337,14 +333,14 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
                             graphics.fillRect(0, 0, this.screenWidth, topAdImage.getHeight() + 5);
                         }
 
-                        graphics.drawImage(topAdImage, this.screenWidth / 2, 1, 17);
+                        graphics.drawImage(topAdImage, this.screenWidth / 2, 1, Graphics.HCENTER | Graphics.TOP);
                     } else {
                         if (topAdFocus) {
                             graphics.setColor(Constants.selectedAdsColorCode);
                             graphics.fillRect(0, 0, this.screenWidth, this.topAdMaxHeight);
                         }
 
-                        graphics.drawImage(topAdImage, this.screenWidth / 2, this.topAdMaxHeight, 33);
+                        graphics.drawImage(topAdImage, this.screenWidth / 2, this.topAdMaxHeight, Graphics.HCENTER | Graphics.BOTTOM);
                     }
 
                     // textY becomes the top of the game area that the map, gifts and switches are
@@ -373,14 +369,14 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
                     this.heartFrame = 3;
                 }
 
-                graphics.drawImage(ImageLoder.HeartAnim[this.heartFrame], this.screenWidth, this.textY, 24);
+                graphics.drawImage(ImageLoder.HeartAnim[this.heartFrame], this.screenWidth, this.textY, Graphics.TOP | Graphics.RIGHT);
                 if (this.screenWidth == 128) {
-                    graphics.drawImage(ImageLoder.HeartAnim[4], this.screenWidth + 5, this.textY + 25, 24);
+                    graphics.drawImage(ImageLoder.HeartAnim[4], this.screenWidth + 5, this.textY + 25, Graphics.TOP | Graphics.RIGHT);
                 } else {
-                    graphics.drawImage(ImageLoder.HeartAnim[4], this.screenWidth, this.textY + 25, 24);
+                    graphics.drawImage(ImageLoder.HeartAnim[4], this.screenWidth, this.textY + 25, Graphics.TOP | Graphics.RIGHT);
                 }
 
-                graphics.drawString(new StringBuffer().append("").append(this.heartPercent).append("%").toString(), this.screenWidth, this.textY + 27, 24);
+                graphics.drawString(this.heartPercent + "%", this.screenWidth, this.textY + 27, Graphics.TOP | Graphics.RIGHT);
             } else {
                 this.textWriter.paint(graphics, "Press * key to play / touch scrren", this.screenWidth / 2, this.textY, 5, 6);
             }
@@ -396,9 +392,9 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
 
         if (this.showingIntro) {
             ++this.introTick;
-            graphics.setFont(Font.getFont(32, 0, 8));
-            graphics.drawImage(ImageLoder.LoadingObj[1], this.screenWidth / 2, this.screenHeight / 2, 3);
-            graphics.drawImage(ImageLoder.MenuObj[0], this.screenWidth / 2, this.screenHeight / 2, 3);
+            graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+            graphics.drawImage(ImageLoder.LoadingObj[1], this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            graphics.drawImage(ImageLoder.MenuObj[0], this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             graphics.setColor(255, 0, 255);
             // introTick counts paints, so the prompt appears on every fourth paint only and
             // blinks.
@@ -447,12 +443,12 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
 
         if (this.levelProgress > 20) {
             graphics.setColor(0, 0, 255);
-            graphics.setFont(Font.getFont(32, 0, 8));
+            graphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             graphics.fillRoundRect(10, 10, this.screenWidth - 19, this.screenHeight - 20, 10, 10);
             graphics.setColor(255, 200, 0);
             graphics.fillRoundRect(12, 12, this.screenWidth - 23, this.screenHeight - 24, 10, 10);
-            graphics.drawImage(ImageLoder.Kiss[this.kissFrame], this.screenWidth / 2, 15, 17);
-            graphics.drawImage(ImageLoder.Loding[this.loadingFrame], this.screenWidth / 2, this.screenHeight - 50, 3);
+            graphics.drawImage(ImageLoder.Kiss[this.kissFrame], this.screenWidth / 2, 15, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawImage(ImageLoder.Loding[this.loadingFrame], this.screenWidth / 2, this.screenHeight - 50, Graphics.HCENTER | Graphics.VCENTER);
             graphics.setColor(0, 0, 0);
             this.textWriter.paint(graphics, "Loding Next Level ", this.screenWidth / 2, this.screenHeight - 80, 5, 6);
             // kissFrame cycles 0..5 and only changes while loadTick is a multiple of 3. loadTick
@@ -490,7 +486,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
         }
 
         if (!this.running) {
-            graphics.drawImage(ImageLoder.Pause, this.screenWidth / 2, this.screenHeight / 2, 3);
+            graphics.drawImage(ImageLoder.Pause, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
 
         // The bottom banner is only drawn on screens 400 px or taller. The bottomAdHeight set here
@@ -503,14 +499,14 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
                         graphics.fillRect(0, this.screenHeight - (bottomAdImage.getHeight() + 1 + 2), this.screenWidth, bottomAdImage.getHeight() + 4);
                     }
 
-                    graphics.drawImage(bottomAdImage, this.screenWidth / 2, this.screenHeight - 1, 33);
+                    graphics.drawImage(bottomAdImage, this.screenWidth / 2, this.screenHeight - 1, Graphics.HCENTER | Graphics.BOTTOM);
                 } else {
                     if (bottomAdFocus) {
                         graphics.setColor(150, 200, 0);
                         graphics.fillRect(0, this.screenHeight - this.topAdMaxHeight, this.screenWidth, 4 + bottomAdImage.getHeight());
                     }
 
-                    graphics.drawImage(bottomAdImage, this.screenWidth / 2, this.screenHeight - this.topAdMaxHeight, 17);
+                    graphics.drawImage(bottomAdImage, this.screenWidth / 2, this.screenHeight - this.topAdMaxHeight, Graphics.HCENTER | Graphics.TOP);
                 }
 
                 this.bottomAdHeight = this.topAdMaxHeight;
@@ -533,37 +529,37 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
             graphics.setColor(255, 255, 255);
             graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
             graphics.setColor(0);
-            graphics.drawString("screen orientation change", this.screenWidth / 2, 55, 17);
-            graphics.drawString("is not supported", this.screenWidth / 2, 75, 17);
-            graphics.drawString("Please switch back to", this.screenWidth / 2, 95, 17);
-            graphics.drawString("previous screen orientation", this.screenWidth / 2, 115, 17);
+            graphics.drawString("screen orientation change", this.screenWidth / 2, 55, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("is not supported", this.screenWidth / 2, 75, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("Please switch back to", this.screenWidth / 2, 95, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("previous screen orientation", this.screenWidth / 2, 115, Graphics.HCENTER | Graphics.TOP);
         }
 
         if (MainCanvas.isTouchEnable) {
             if (backImage != null) {
-                graphics.drawImage(backImage, this.screenWidth, this.screenHeight, 40);
+                graphics.drawImage(backImage, this.screenWidth, this.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
             }
 
             if (!this.running) {
                 if (resumeImage != null) {
-                    graphics.drawImage(resumeImage, 0, this.screenHeight, 36);
+                    graphics.drawImage(resumeImage, 0, this.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
                 }
             } else if (pauseImage != null) {
-                graphics.drawImage(pauseImage, 0, this.screenHeight, 36);
+                graphics.drawImage(pauseImage, 0, this.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
             }
 
             try {
-                System.out.println(new StringBuffer().append(" bottamAddHeight ").append(this.bottomAdHeight).toString());
+                System.out.println(" bottamAddHeight " + this.bottomAdHeight);
                 if (keyImages[2] != null) {
-                    graphics.drawImage(keyImages[2], 0, this.screenHeight - this.bottomAdHeight, 36);
+                    graphics.drawImage(keyImages[2], 0, this.screenHeight - this.bottomAdHeight, Graphics.BOTTOM | Graphics.LEFT);
                 }
 
                 if (keyImages[3] != null) {
-                    graphics.drawImage(keyImages[3], this.screenWidth, this.screenHeight - this.bottomAdHeight, 40);
+                    graphics.drawImage(keyImages[3], this.screenWidth, this.screenHeight - this.bottomAdHeight, Graphics.BOTTOM | Graphics.RIGHT);
                 }
 
                 if (keyImages[4] != null) {
-                    graphics.drawImage(keyImages[4], this.screenWidth / 2, this.screenHeight - this.bottomAdHeight - 13, 3);
+                    graphics.drawImage(keyImages[4], this.screenWidth / 2, this.screenHeight - this.bottomAdHeight - 13, Graphics.HCENTER | Graphics.VCENTER);
                 }
             } catch (Exception e) {
             }
@@ -579,24 +575,24 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
             // The box height follows supportY from the previous paint (200 at first), which the
             // text loop below updates.
             graphics.fillRect(5, height / 2 - 100, width - 10, this.supportY + 50 - (height / 2 - 100));
-            graphics.setColor(16777215);
+            graphics.setColor(0xffffff);
             graphics.fillRect(7, height / 2 - 98, width - 14, this.supportY + 46 - (height / 2 - 98));
         } else {
             graphics.setClip(0, 0, width, height);
             graphics.setColor(0);
             graphics.fillRect(1, 10, width - 2, height - 20);
-            graphics.setColor(16777215);
+            graphics.setColor(0xffffff);
             graphics.fillRect(3, 12, width - 6, height - 24);
             graphics.setClip(0, 0, width, height);
         }
 
-        graphics.drawImage(topAdImage, width / 2, height / 2 - 90, 17);
+        graphics.drawImage(topAdImage, width / 2, height / 2 - 90, Graphics.HCENTER | Graphics.TOP);
         graphics.setColor(0);
         graphics.setFont(this.font);
         int y = height / 2 - 85 + topAdImage.getHeight();
         if (width > 176) {
             for(int i = 0; i < this.helpLines.length; ++i) {
-                graphics.drawString(this.helpLines[i], width / 2, y, 17);
+                graphics.drawString(this.helpLines[i], width / 2, y, Graphics.HCENTER | Graphics.TOP);
                 y += this.font.getHeight() + 2;
             }
 
@@ -614,9 +610,9 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
         // Buttons are 60 px wide on screens above 128 px and 50 px otherwise.
         if (width > 128) {
             if (this.goSelected) {
-                graphics.setColor(16711935);
+                graphics.setColor(0xff00ff);
                 graphics.fillRect(10, y + 5, 60, 25);
-                graphics.setColor(16777215);
+                graphics.setColor(0xffffff);
                 graphics.drawString("Go", 15, y + 8, 0);
             } else {
                 graphics.setColor(0);
@@ -625,9 +621,9 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
             }
 
             if (this.skipSelected) {
-                graphics.setColor(16711935);
+                graphics.setColor(0xff00ff);
                 graphics.fillRect(width - 72, y + 5, 60, 25);
-                graphics.setColor(16777215);
+                graphics.setColor(0xffffff);
                 graphics.drawString("Skip", width - 67, y + 8, 0);
             } else {
                 graphics.setColor(0);
@@ -636,9 +632,9 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
             }
         } else {
             if (this.goSelected) {
-                graphics.setColor(16711935);
+                graphics.setColor(0xff00ff);
                 graphics.fillRect(10, y + 5, 50, 25);
-                graphics.setColor(16777215);
+                graphics.setColor(0xffffff);
                 graphics.drawString("Go", 15, y + 8, 0);
             } else {
                 graphics.setColor(0);
@@ -647,9 +643,9 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
             }
 
             if (this.skipSelected) {
-                graphics.setColor(16711935);
+                graphics.setColor(0xff00ff);
                 graphics.fillRect(width - 62, y + 5, 50, 25);
-                graphics.setColor(16777215);
+                graphics.setColor(0xffffff);
                 graphics.drawString("Skip", width - 57, y + 8, 0);
             } else {
                 graphics.setColor(0);
@@ -664,7 +660,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
         for(int i = 0; i < this.decoratorCount; ++i) {
             if (this.decorators[i] != null) {
                 TilePoint decorator = this.decorators[i];
-                graphics.drawImage(ImageLoder.Decorator[decorator.imageIndex], decorator.x, decorator.y, 3);
+                graphics.drawImage(ImageLoder.Decorator[decorator.imageIndex], decorator.x, decorator.y, Graphics.HCENTER | Graphics.VCENTER);
             }
         }
 
@@ -753,7 +749,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
             // Read once: the game timer may free the slot while this paints.
             Piece gift = this.gifts[i];
             if (gift != null) {
-                graphics.drawImage(ImageLoder.obj[gift.kind], gift.x, gift.y, 20);
+                graphics.drawImage(ImageLoder.obj[gift.kind], gift.x, gift.y, Graphics.TOP | Graphics.LEFT);
             }
         }
 
@@ -775,7 +771,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
                 int y = row * cellHeight;
                 // Tile 0 is empty; other values index ImageLoder.LevelMaker directly.
                 if (this.levelMap[row][col] != 0) {
-                    graphics.drawImage(ImageLoder.LevelMaker[this.levelMap[row][col]], x, y, 20);
+                    graphics.drawImage(ImageLoder.LevelMaker[this.levelMap[row][col]], x, y, Graphics.TOP | Graphics.LEFT);
                 }
             }
         }
@@ -878,17 +874,17 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
         } else {
             switch(keyCode) {
             // '#' ends the round early: spawning stops, and scoring waits for the board to clear.
-            case 35:
+            case Canvas.KEY_POUND:
                 this.gameOver = true;
                 break;
             // '*' or 'u' starts play.
-            case 42:
+            case Canvas.KEY_STAR:
             case 117:
                 this.playing = true;
                 this.helpField.setText(Constants.HelpUS);
                 break;
             // '4' and -3 act as left. frameIndex 0 turns gifts on switch tiles to the right.
-            case 52:
+            case Canvas.KEY_NUM4:
             case -3:
                 topAdFocus = false;
                 bottomAdFocus = false;
@@ -901,7 +897,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
                     this.skipSelected = false;
                 }
                 break;
-            case 54:
+            case Canvas.KEY_NUM6:
             case -4:
                 topAdFocus = false;
                 bottomAdFocus = false;
@@ -914,7 +910,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
                     this.skipSelected = true;
                 }
                 break;
-            case 50:
+            case Canvas.KEY_NUM2:
                 // && binds tighter than ||, so on level 2 this applies even when not playing, and
                 // on level 5 only while playing.
                 if (this.levelNumber == 2 || this.levelNumber == 5 && this.playing) {
@@ -1002,8 +998,8 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
             int i;
             for(i = 0; i < this.maxGifts; ++i) {
                 if (this.gifts[i] != null) {
-                    Piece piece;
-                    if ((piece = this.gifts[i]).state == 2) {
+                    Piece piece = this.gifts[i];
+                    if (piece.state == 2) {
                         piece.y += 4;
                     } else if (piece.state == 3) {
                         piece.x += 4;
