@@ -17,19 +17,19 @@ final class AdLoaderTask implements Runnable {
 
     public final void run() {
         try {
-            Vector topad = IADView.getBannerAdData((owner.midlet));
+            Vector ad = IADView.getBannerAdData(owner.midlet);
             // A null result keeps the previous ad. An exception in the first request also skips
             // the second.
-            if (topad != null) {
-                LoveGiftCanvas.topAdImage = (Image) topad.elementAt((int) 0);
+            if (ad != null) {
+                LoveGiftCanvas.topAdImage = (Image) ad.elementAt(0);
                 System.out.println("topAdd  " + LoveGiftCanvas.topAdImage.getHeight());
-                LoveGiftCanvas.topAdUrl = (String) topad.elementAt((int) 1);
+                LoveGiftCanvas.topAdUrl = (String) ad.elementAt(1);
             }
 
-            topad = IADView.getBannerAdData((owner.midlet));
-            if (topad != null) {
-                LoveGiftCanvas.bottomAdImage = (Image) topad.elementAt((int) 0);
-                LoveGiftCanvas.bottomAdUrl = (String) topad.elementAt((int) 1);
+            ad = IADView.getBannerAdData(owner.midlet);
+            if (ad != null) {
+                LoveGiftCanvas.bottomAdImage = (Image) ad.elementAt(0);
+                LoveGiftCanvas.bottomAdUrl = (String) ad.elementAt(1);
             }
             owner.refresh();
         } catch (Exception ex) {

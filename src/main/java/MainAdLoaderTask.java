@@ -17,17 +17,17 @@ final class MainAdLoaderTask implements Runnable {
 
     public final void run() {
         try {
-            Vector topad = IADView.getBannerAdData((canvas.midlet));
-            if (topad != null) {
-                MainCanvas.topAdd = (Image) topad.elementAt((int) 0);
+            Vector ad = IADView.getBannerAdData(canvas.midlet);
+            if (ad != null) {
+                MainCanvas.topAdd = (Image) ad.elementAt(0);
                 System.out.println("topAdd  " + MainCanvas.topAdd.getHeight());
-                MainCanvas.topAddURL = (String) topad.elementAt((int) 1);
+                MainCanvas.topAddURL = (String) ad.elementAt(1);
             }
 
-            topad = IADView.getBannerAdData((canvas.midlet));
-            if (topad != null) {
-                MainCanvas.bottomAdd = (Image) topad.elementAt((int) 0);
-                MainCanvas.bottomAddURL = (String) topad.elementAt((int) 1);
+            ad = IADView.getBannerAdData(canvas.midlet);
+            if (ad != null) {
+                MainCanvas.bottomAdd = (Image) ad.elementAt(0);
+                MainCanvas.bottomAddURL = (String) ad.elementAt(1);
             }
             // Blocks until the menu has repainted with the new ads.
             canvas.mypaint();
