@@ -50,7 +50,7 @@ public class MainCanvas extends Canvas implements AdsObserver {
     public static int hitNumber = 0;
     public static int hitCount = 0;
     public GetAds getAds = null;
-    private int buttonHalfWidth = 100;
+    private int buttonWidth = 100;
     public static boolean isTouchEnable = false;
     private int menuCount = 0;
     private int boxTopOffset = 40;
@@ -104,10 +104,10 @@ public class MainCanvas extends Canvas implements AdsObserver {
             // Example for height 320 and box height 220: y = 160 - 110 - 20 = 30. paint adds a
             // further (10, 40) translation.
             textField.setXYCordinate(15, height / 2 - messageBoxHeight / 2 - 20);
-            buttonHalfWidth = CommanFunctions.getPercentage(width, 80);
+            buttonWidth = CommanFunctions.getPercentage(width, 80);
             // Screens up to 176 wide use a fixed button width of 120.
             if (width <= displayWidth) {
-                buttonHalfWidth = 120;
+                buttonWidth = 120;
             }
             mainBackground = Image.createImage("/LodingCanvas/main.png");
             backButton = Image.createImage("/templateRes/back.png");
@@ -122,9 +122,9 @@ public class MainCanvas extends Canvas implements AdsObserver {
                 mainBackground = CommanFunctions.scale(mainBackground, width, height);
             }
             imbutton1 = Image.createImage("/templateRes/Button_1.png");
-            imbutton1 = CommanFunctions.scale(imbutton1, buttonHalfWidth, adHeight);
+            imbutton1 = CommanFunctions.scale(imbutton1, buttonWidth, adHeight);
             imbutton2 = Image.createImage("/templateRes/Button_2.png");
-            imbutton2 = CommanFunctions.scale(imbutton2, buttonHalfWidth, adHeight);
+            imbutton2 = CommanFunctions.scale(imbutton2, buttonWidth, adHeight);
 
 
 
@@ -150,19 +150,16 @@ public class MainCanvas extends Canvas implements AdsObserver {
         // menuY depends on imbutton1 having been created above. It centres the button stack: with
         // 32 px buttons, 5 px spacing and height 320, (320 - 5 * 37) / 2 = 67.
         menuY = (height - ((imbutton1.getHeight() + itemSpacing) * menuItems.length)) / 2;
-        font.getHeight();
-        font.getHeight();
-        MainCanvas canvas = this;
-        canvas.iFN[0] = "***";
-        canvas.iFN[1] = "***";
-        canvas.iFN[2] = "***";
-        canvas.iFN[3] = "***";
-        canvas.iFN[4] = "***";
-        canvas.iSN[0] = "***";
-        canvas.iSN[1] = "***";
-        canvas.iSN[2] = "***";
-        canvas.iSN[3] = "***";
-        canvas.iSN[4] = "***";
+        iFN[0] = "***";
+        iFN[1] = "***";
+        iFN[2] = "***";
+        iFN[3] = "***";
+        iFN[4] = "***";
+        iSN[0] = "***";
+        iSN[1] = "***";
+        iSN[2] = "***";
+        iSN[3] = "***";
+        iSN[4] = "***";
         loadAds();//Get Add banner
         // Reloads the ads every 15 seconds for the life of the application.
         new Thread(new CanvasRefreshTask(this)).start();
@@ -202,8 +199,6 @@ public class MainCanvas extends Canvas implements AdsObserver {
      * button, so these overlay the content.
      */
     public void paint(Graphics g) {
-        Graphics canvasGraphics = g;
-
 
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, getWidth(), getHeight());
@@ -297,16 +292,16 @@ public class MainCanvas extends Canvas implements AdsObserver {
             // excess runs off the top.
             if (topAdd.getHeight() < adHeight) {
                 if (topAdSelected) {
-                    canvasGraphics.setColor(Constants.selectedAdsColorCode);
-                    canvasGraphics.fillRect(0, 0, width, topAdd.getHeight() + 5);
+                    g.setColor(Constants.selectedAdsColorCode);
+                    g.fillRect(0, 0, width, topAdd.getHeight() + 5);
                 }
-                canvasGraphics.drawImage(topAdd, width / 2, 1, Graphics.HCENTER | Graphics.TOP);
+                g.drawImage(topAdd, width / 2, 1, Graphics.HCENTER | Graphics.TOP);
             } else {
                 if (topAdSelected) {
-                    canvasGraphics.setColor(Constants.selectedAdsColorCode);
-                    canvasGraphics.fillRect(0, 0, width, adHeight);
+                    g.setColor(Constants.selectedAdsColorCode);
+                    g.fillRect(0, 0, width, adHeight);
                 }
-                canvasGraphics.drawImage(topAdd, width / 2, adHeight, Graphics.HCENTER | Graphics.BOTTOM);
+                g.drawImage(topAdd, width / 2, adHeight, Graphics.HCENTER | Graphics.BOTTOM);
             }
         }
 
@@ -329,23 +324,23 @@ public class MainCanvas extends Canvas implements AdsObserver {
     }
 
     /**
-     * The parameter named font is a pixel offset from the bottom edge, not a Font.
+     * inset is a pixel offset from the bottom edge.
      */
-    public void drawBottom(Graphics canvasGraphics, int font) {
-        bottomInset = font;
+    public void drawBottom(Graphics g, int inset) {
+        bottomInset = inset;
         if (bottomAdd != null) {
             if (bottomAdd.getHeight() < adHeight) {
                 if (bottomAdSelected) {
-                    canvasGraphics.setColor(150, 200, 0);
-                    canvasGraphics.fillRect(0, height - (bottomAdd.getHeight() + font + 2), width, bottomAdd.getHeight() + 4);
+                    g.setColor(150, 200, 0);
+                    g.fillRect(0, height - (bottomAdd.getHeight() + inset + 2), width, bottomAdd.getHeight() + 4);
                 }
-                canvasGraphics.drawImage(bottomAdd, width / 2, height - font, Graphics.HCENTER | Graphics.BOTTOM);
+                g.drawImage(bottomAdd, width / 2, height - inset, Graphics.HCENTER | Graphics.BOTTOM);
             } else {
                 if (bottomAdSelected) {
-                    canvasGraphics.setColor(150, 200, 0);
-                    canvasGraphics.fillRect(0, height - adHeight, width, bottomAdd.getHeight() + 4);
+                    g.setColor(150, 200, 0);
+                    g.fillRect(0, height - adHeight, width, bottomAdd.getHeight() + 4);
                 }
-                canvasGraphics.drawImage(bottomAdd, width / 2, height - adHeight, Graphics.HCENTER | Graphics.TOP);
+                g.drawImage(bottomAdd, width / 2, height - adHeight, Graphics.HCENTER | Graphics.TOP);
             }
         }
     }
@@ -427,10 +422,9 @@ public class MainCanvas extends Canvas implements AdsObserver {
                 }
             } else {
                 if (selectedIndex == 0) {
-                    MainCanvas canvas = this;
                     // The game timer starts before the game canvas is shown.
-                    canvas.midlet.gameScreen.startTimer();
-                    canvas.midlet.callGameCanvas();
+                    midlet.gameScreen.startTimer();
+                    midlet.callGameCanvas();
                 } else {
                     if (selectedIndex == 1) {
                         // Entering a text screen marks the top ad as selected, so select on that
@@ -473,9 +467,9 @@ public class MainCanvas extends Canvas implements AdsObserver {
         if (topAdd != null) {
             // Tests the top ad as if it hangs from the top edge, using its image bounds.
             if (y > 1 && y < topAdd.getHeight()) {
-                int width1 = width / 2 - topAdd.getWidth() / 2;
-                int width2 = width / 2 + topAdd.getWidth() / 2;
-                if (x > width1 && x < width2) {
+                int left = width / 2 - topAdd.getWidth() / 2;
+                int right = width / 2 + topAdd.getWidth() / 2;
+                if (x > left && x < right) {
                     midlet.iOpenUrl(topAddURL);
                 }
             }
@@ -484,9 +478,9 @@ public class MainCanvas extends Canvas implements AdsObserver {
         if (bottomAdd != null) {
             // The band follows the inset of the last drawBottom call. It excludes the back-button
             // column on the right.
-            int y3 = height - (bottomAdd.getHeight() + bottomInset);
-            int y4 = height - bottomInset;
-            if (y > y3 && y < y4) {
+            int top = height - (bottomAdd.getHeight() + bottomInset);
+            int bottom = height - bottomInset;
+            if (y > top && y < bottom) {
                 if (x < width - backButton.getWidth()) {
                     midlet.iOpenUrl(bottomAddURL);
                 }
@@ -496,18 +490,15 @@ public class MainCanvas extends Canvas implements AdsObserver {
 
         if (screenState == 0) {
             byte buttonPos = -1;
-            int xPos = x;
-            int yPos = y;
             int yOffset = menuY;
             for (byte i = 0; i < menuItems.length; i++) {
-                // buttonHalfWidth is the whole width the buttons are scaled to.
-                int cam = width / 2 - buttonHalfWidth / 2;
-                int cam1 = width / 2 + buttonHalfWidth / 2;
+                int left = width / 2 - buttonWidth / 2;
+                int right = width / 2 + buttonWidth / 2;
                 // Buttons are drawn with their top edge at yOffset
-                int cam2 = yOffset;
-                int cam3 = yOffset + imbutton1.getHeight();
-                if (xPos > cam && xPos < cam1) {
-                    if (yPos > cam2 && yPos < cam3) {
+                int top = yOffset;
+                int bottom = yOffset + imbutton1.getHeight();
+                if (x > left && x < right) {
+                    if (y > top && y < bottom) {
                         buttonPos = i;
                         break;
                     }
@@ -519,11 +510,11 @@ public class MainCanvas extends Canvas implements AdsObserver {
             // keyPressed runs before selectedIndex is updated.
             if (buttonPos != -1) {
                 bottomAdSelected = false;
-                topAdSelected = bottomAdSelected;
+                topAdSelected = false;
                 if (selectedIndex == buttonPos) {
                     keyPressed(-5);
                 }
-                selectedIndex = (byte) buttonPos;
+                selectedIndex = buttonPos;
             }
         }
         if (x < font.stringWidth("privacy policy") && y > height - backButton.getHeight()) {
