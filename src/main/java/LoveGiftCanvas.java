@@ -478,7 +478,7 @@ final class LoveGiftCanvas extends Canvas implements AdsObserver {
                     ++this.levelNumber;
                 }
 
-                // Frame 8 is shown only at the switch, after frames 0..7 have cycled, so
+                // Frame 8 is shown only at the level change, after frames 0..7 have cycled, so
                 // ImageLoder.Loding needs at least nine images.
                 this.loadingFrame = 8;
                 this.restartLevel(1);

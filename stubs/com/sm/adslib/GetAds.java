@@ -24,7 +24,7 @@ public class GetAds {
     }
 
     /**
-     * The flag is the library's own option; the stand-in does not use it.
+     * The option is the library's own; the stand-in does not use it.
      */
     public void getAdsBannerInThread(boolean option) {
         new Thread(new Runnable() {
